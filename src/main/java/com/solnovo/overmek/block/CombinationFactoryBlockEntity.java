@@ -268,6 +268,9 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         boolean needsSave = super.onUpdateServer();
         this.energySlot.fillContainerOrConvert();
         this.chemicalOutputSlot.drainTank();
+        for (FluidInventorySlot slot : rawFluidInputSlots()) {
+            slot.fillTank();
+        }
         if (this.rawChemicalInputSlots != null) {
             for (ChemicalInventorySlot slot : this.rawChemicalInputSlots) {
                 slot.fillTankOrConvert();

@@ -1,5 +1,6 @@
 package com.solnovo.overmek.util;
 
+import java.util.Map;
 import java.util.OptionalDouble;
 import java.util.OptionalInt;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +55,7 @@ public final class BoardProfileOverrides {
      * are never negative, so the OR cannot touch the tier. Example: tier 2 with WARMUP_TICKS
      * (ordinal 6) gives 0x200000006. A null field throws on ordinal().
      */
-    private static long key(int tier, Enum<?> field) {
+    static long key(int tier, Enum<?> field) {
         return (long) tier << 32 | field.ordinal();
     }
 
@@ -117,6 +118,14 @@ public final class BoardProfileOverrides {
     public static OptionalInt getGlobalInt(GlobalField field) {
         Integer v = GLOBAL_INT.get(field);
         return v == null ? OptionalInt.empty() : OptionalInt.of(v);
+    }
+
+    /**
+     * An immutable copy of every override recorded now, for BoardProfileLoader.
+     */
+    static BoardProfileLoader.Profiles snapshot() {
+        return new BoardProfileLoader.Profiles(Map.copyOf(PROCESSING_DOUBLE), Map.copyOf(PROCESSING_INT),
+                Map.copyOf(GENERATOR_DOUBLE), Map.copyOf(GENERATOR_INT), Map.copyOf(GLOBAL_DOUBLE), Map.copyOf(GLOBAL_INT));
     }
 
     /**
