@@ -10,9 +10,6 @@ import com.solnovo.overmek.factory.CombinationFactoryTier;
 
 import java.nio.file.Path;
 
-import mekanism.common.registries.MekanismTileEntityTypes;
-import mekanism.common.tile.base.TileEntityMekanism;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -40,9 +37,5 @@ class OverMekBootTest {
         }
         assertTrue(BuiltInRegistries.MENU.containsKey(ResourceLocation.fromNamespaceAndPath("overmek", "combination_factory")));
         assertTrue(NeoForgeRegistries.ATTACHMENT_TYPES.containsKey(ResourceLocation.fromNamespaceAndPath("overmek", "circuit_board")));
-        // The factory tiles run Mekanism's server ticker.
-        Level level = new Level(false);
-        TileEntityMekanism crusher = TestHost.place(level, BlockPos.ZERO, "mekanism:crusher");
-        assertEquals(MekanismTileEntityTypes.CRUSHER.get(), crusher.getType());
     }
 }

@@ -15,8 +15,4 @@ public abstract class MekanismContainer {
     public void track(ISyncableData data) {
         trackedData.add(data);
     }
-
-    public List<ISyncableData> trackedData() {
-        return trackedData;
-    }
 }

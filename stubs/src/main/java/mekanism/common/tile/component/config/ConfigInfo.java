@@ -16,10 +16,6 @@ public class ConfigInfo {
         slotInfo.put(dataType, info);
     }
 
-    public ISlotInfo getSlotInfo(DataType dataType) {
-        return slotInfo.get(dataType);
-    }
-
     public void setDataType(DataType dataType, RelativeSide side) {
         sides.put(side, dataType);
     }
