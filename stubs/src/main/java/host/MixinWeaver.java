@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,13 +134,8 @@ public final class MixinWeaver {
         return target + "#" + method + "@" + at;
     }
 
-    /** A mixin class is abstract, so its handlers run on an instance of a generated empty subclass. */
+    /** A mixin class is usually abstract, so its handlers run on an instance of a generated empty subclass. */
     private static Object instantiate(Class<?> mixin) throws ReflectiveOperationException {
-        if (!Modifier.isAbstract(mixin.getModifiers())) {
-            var constructor = mixin.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            return constructor.newInstance();
-        }
         String parent = Type.getInternalName(mixin);
         ClassWriter writer = new ClassWriter(0);
         writer.visit(Opcodes.V17, Opcodes.ACC_PUBLIC, parent + "$Woven", null, parent, null);
