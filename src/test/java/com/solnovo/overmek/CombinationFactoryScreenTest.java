@@ -81,7 +81,11 @@ class CombinationFactoryScreenTest {
         assertFalse(fallback.contains("ORE"));
 
         tile.componentSlots().get(0).setStack(new ItemStack(TestHost.item("mekanism:crusher")));
-        assertTrue(text(screen).containsAll(List.of("ORE", "CRU")));
+        GuiGraphics flow = screen.render(0, 0);
+        assertTrue(flow.drawnText().stream().map(GuiGraphics.DrawnText::text).toList().containsAll(List.of("ORE", "CRU")));
+        // The ORE to CRU edge runs down x 134 between the boxes; ORE's border starts at 122,152.
+        assertEquals(0xFF707070, flow.image().getRGB(134, 163));
+        assertEquals(0xFF2F7D52, flow.image().getRGB(122, 152));
     }
 
     @Test

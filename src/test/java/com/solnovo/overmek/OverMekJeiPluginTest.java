@@ -56,7 +56,11 @@ class OverMekJeiPluginTest {
         assertEquals(30, ((ChemicalStack) slots.get(4).ingredients().get(0)).getAmount());
         assertEquals(1, ((ItemStack) slots.get(5).ingredients().get(0)).getCount());
         assertEquals(RecipeIngredientRole.OUTPUT, slots.get(6).role());
-        List<String> drawn = jei.draw(category, recipes.get(0)).drawnText().stream().map(GuiGraphics.DrawnText::text).toList();
+        GuiGraphics graphics = jei.draw(category, recipes.get(0));
+        List<String> drawn = graphics.drawnText().stream().map(GuiGraphics.DrawnText::text).toList();
         assertTrue(drawn.containsAll(List.of("Machines", "Flow", "RAW", "M", "OUT")));
+        // The RAW to M edge runs along y 93 between the boxes; RAW's border starts at 20,88.
+        assertEquals(0xFF707070, graphics.image().getRGB(56, 93));
+        assertEquals(0xFF2F7D52, graphics.image().getRGB(20, 88));
     }
 }

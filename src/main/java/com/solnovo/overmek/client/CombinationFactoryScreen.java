@@ -330,6 +330,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
     }
 
     private void drawNode(GuiGraphics guiGraphics, FlowBox box, String label, int borderColor) {
+        borderColor |= 0xFF000000;
         guiGraphics.fill(box.x(), box.y(), box.x() + box.width(), box.y() + box.height(), 0xFFB8B8B8);
         guiGraphics.hLine(box.x(), box.x() + box.width(), box.y(), borderColor);
         guiGraphics.hLine(box.x(), box.x() + box.width(), box.y() + box.height(), borderColor);
@@ -340,8 +341,8 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
 
     private void drawArrow(GuiGraphics guiGraphics, int x1, int y1, int x2, int y2, int color) {
         // Arrows take an elbow path: horizontal to the midpoint, vertical, then horizontal into
-        // the target. The head is a 3x3 block at x2 on the incoming side, with alpha forced to
-        // fully opaque.
+        // the target. The head is a 3x3 block at x2 on the incoming side. All parts are opaque.
+        color |= 0xFF000000;
         int midX = (x1 + x2) / 2;
         guiGraphics.hLine(Math.min(x1, midX), Math.max(x1, midX), y1, color);
         guiGraphics.vLine(midX, Math.min(y1, y2), Math.max(y1, y2), color);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: the en_us translations read from each loaded mod's assets.
+// Stand-in for Minecraft's Language: the game's own Inventory label and the en_us translations read from each loaded mod's assets.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Language {
-    private static final Map<String, String> TRANSLATIONS = new HashMap<>();
+    private static final Map<String, String> TRANSLATIONS = new HashMap<>(Map.of("container.inventory", "Inventory"));
 
     private Language() {
     }

@@ -278,6 +278,7 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
      * The outline spans x to x+24 and y to y+9. Box.centerX and centerY assume this size.
      */
     private static void drawNode(GuiGraphics graphics, int x, int y, String text, int color) {
+        color |= 0xFF000000;
         Font font = Minecraft.getInstance().font;
         graphics.fill(x, y, x + 24, y + 9, 0xFFB8B8B8);
         graphics.hLine(x, x + 24, y, color);
@@ -288,10 +289,11 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
     }
 
     /**
-     * Draws an elbow: horizontal to the midpoint, vertical, then horizontal into the target. Color
-     * must carry alpha for the lines; the head forces it opaque.
+     * Draws an elbow: horizontal to the midpoint, vertical, then horizontal into the target, all
+     * opaque.
      */
     private static void drawArrow(GuiGraphics graphics, int fromX, int fromY, int toX, int toY, int color) {
+        color |= 0xFF000000;
         int midX = (fromX + toX) / 2;
         graphics.hLine(Math.min(fromX, midX), Math.max(fromX, midX), fromY, color);
         graphics.vLine(midX, Math.min(fromY, toY), Math.max(fromY, toY), color);
