@@ -348,7 +348,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         guiGraphics.vLine(midX, Math.min(y1, y2), Math.max(y1, y2), color);
         guiGraphics.hLine(Math.min(midX, x2), Math.max(midX, x2), y2, color);
         int direction = x1 <= x2 ? -2 : 2;
-        guiGraphics.fill(Math.min(x2 + direction, x2), y2 - 1, Math.max(x2 + direction, x2) + 1, y2 + 2, color | 0xFF000000);
+        guiGraphics.fill(Math.min(x2 + direction, x2), y2 - 1, Math.max(x2 + direction, x2) + 1, y2 + 2, color);
     }
 
     private void drawSmallId(GuiGraphics guiGraphics, String text, int x, int y) {

@@ -300,7 +300,7 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
         graphics.hLine(Math.min(midX, toX), Math.max(midX, toX), toY, color);
         // The head extends 2 px back toward the source side.
         int arrowX = toX + (fromX <= toX ? -2 : 2);
-        graphics.fill(Math.min(arrowX, toX), toY - 1, Math.max(arrowX, toX) + 1, toY + 2, color | 0xFF000000);
+        graphics.fill(Math.min(arrowX, toX), toY - 1, Math.max(arrowX, toX) + 1, toY + 2, color);
     }
 
     /**
