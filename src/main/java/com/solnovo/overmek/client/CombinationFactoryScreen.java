@@ -162,10 +162,10 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         guiGraphics.drawString(this.font, Component.literal("Raw Inputs"), 18, 51, color, false);
         guiGraphics.drawString(this.font, Component.literal("Machines"), 18, 117, color, false);
         guiGraphics.drawString(this.font, Component.literal("Flow"), 18, 136, color, false);
-        guiGraphics.hLine(18, 268, 38, 0x909090);
-        guiGraphics.hLine(18, 268, 104, 0x909090);
-        guiGraphics.hLine(18, 268, 144, 0x606060);
-        guiGraphics.hLine(18, 268, 210, 0x909090);
+        guiGraphics.hLine(18, 268, 38, 0xFF909090);
+        guiGraphics.hLine(18, 268, 104, 0xFF909090);
+        guiGraphics.hLine(18, 268, 144, 0xFF606060);
+        guiGraphics.hLine(18, 268, 210, 0xFF909090);
     }
 
     /**
