@@ -63,6 +63,9 @@ class CombinationFactoryScreenTest {
         assertEquals(tile.getInventorySlots().size() + 36, screen.getMenu().slots.size());
         assertEquals(79, screen.getMenu().slots.get(tile.getInventorySlots().size()).x());
         assertEquals(280, screen.getMenu().slots.get(screen.getMenu().slots.size() - 1).y());
+        // Every slot has its own spot and a drawn frame, so none hides another.
+        assertEquals(screen.getMenu().slots.size(), screen.getMenu().slots.stream().map(slot -> slot.x() + "," + slot.y()).distinct().count());
+        tile.getInventorySlots().forEach(slot -> element(screen, GuiSlot.class, slot.getX(), slot.getY()));
         screen.containerTick();
         assertTrue(element(screen, GuiSlot.class, 96, 42).visible);
         assertFalse(element(screen, GuiSlot.class, 120, 42).visible);

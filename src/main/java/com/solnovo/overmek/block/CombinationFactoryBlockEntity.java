@@ -209,7 +209,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         this.outputItemSlot = (OutputInventorySlot) helper.addSlot(OutputInventorySlot.at(listener, 272, 176));
         this.outputItemSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.outputItemSlot.setSlotOverlay(SlotOverlay.OUTPUT);
-        this.chemicalOutputSlot = (ChemicalInventorySlot) helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, 272, 176));
+        this.chemicalOutputSlot = (ChemicalInventorySlot) helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, 272, 154));
         this.chemicalOutputSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.chemicalOutputSlot.setSlotOverlay(SlotOverlay.OUTPUT);
         this.energySlot = (EnergyInventorySlot) helper.addSlot(EnergyInventorySlot.fillOrConvert(this.energyContainer, this::getLevel, listener, 296, 176));

@@ -70,7 +70,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
                 () -> List.of(this.tile.outputChemicalTank()),
                 GaugeType.STANDARD.with(DataType.OUTPUT), this, 272, 92)
                 .setLabel(Component.translatable("gui.overmek.combination_factory.chemical_output")));
-        addElement(new GuiSlot(SlotType.OUTPUT, this, 272, 176).with(SlotOverlay.OUTPUT));
+        addElement(new GuiSlot(SlotType.OUTPUT, this, 272, 154).with(SlotOverlay.OUTPUT));
         addElement(new GuiSlot(SlotType.OUTPUT, this, 272, 176).with(SlotOverlay.OUTPUT));
         addElement(new GuiSlot(SlotType.POWER, this, 296, 176).with(SlotOverlay.POWER));
     }
