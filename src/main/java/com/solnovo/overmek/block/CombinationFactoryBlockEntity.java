@@ -165,7 +165,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
             BasicInventorySlot component = BasicInventorySlot.at(this::isMachineComponent, listener, x, 112, 1);
             component.setSlotType(ContainerSlotType.INPUT);
             component.setSlotOverlay(SlotOverlay.MODULE);
-            components.add((BasicInventorySlot) helper.addSlot(component));
+            components.add(helper.addSlot(component));
         }
         List<InputInventorySlot> rawItems = new ArrayList<>(columns);
         // Insertion and validity both use the active-slot test. Only the first
@@ -181,7 +181,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
                     42);
             itemInput.setSlotType(ContainerSlotType.INPUT);
             itemInput.setSlotOverlay(SlotOverlay.INPUT);
-            rawItems.add((InputInventorySlot) helper.addSlot(itemInput));
+            rawItems.add(helper.addSlot(itemInput));
         }
         List<FluidInventorySlot> rawFluids = new ArrayList<>(columns);
         // Fill slots are built from the fluid tanks; if those tanks don't exist yet when this
@@ -191,7 +191,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
                 FluidInventorySlot fluidInput = FluidInventorySlot.fill(this.inputFluidTanks.get(slot), listener, 114 + slot * 24, 69);
                 fluidInput.setSlotType(ContainerSlotType.INPUT);
                 fluidInput.setSlotOverlay(SlotOverlay.INPUT);
-                rawFluids.add((FluidInventorySlot) helper.addSlot(fluidInput));
+                rawFluids.add(helper.addSlot(fluidInput));
             }
         }
         List<ChemicalInventorySlot> rawChemicals = new ArrayList<>(columns);
@@ -201,18 +201,18 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
                 ChemicalInventorySlot chemicalInput = ChemicalInventorySlot.fillOrConvert(this.inputChemicalTanks.get(slot), this::getLevel, listener, 196 + slot * 40, 69);
                 chemicalInput.setSlotType(ContainerSlotType.INPUT);
                 chemicalInput.setSlotOverlay(SlotOverlay.INPUT);
-                rawChemicals.add((ChemicalInventorySlot) helper.addSlot(chemicalInput));
+                rawChemicals.add(helper.addSlot(chemicalInput));
             }
         }
         // Slots are registered in this order: components, raw items, fluid fills, chemical fills,
         // item output, chemical output, energy.
-        this.outputItemSlot = (OutputInventorySlot) helper.addSlot(OutputInventorySlot.at(listener, 272, 176));
+        this.outputItemSlot = helper.addSlot(OutputInventorySlot.at(listener, 272, 176));
         this.outputItemSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.outputItemSlot.setSlotOverlay(SlotOverlay.OUTPUT);
-        this.chemicalOutputSlot = (ChemicalInventorySlot) helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, 272, 154));
+        this.chemicalOutputSlot = helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, 272, 154));
         this.chemicalOutputSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.chemicalOutputSlot.setSlotOverlay(SlotOverlay.OUTPUT);
-        this.energySlot = (EnergyInventorySlot) helper.addSlot(EnergyInventorySlot.fillOrConvert(this.energyContainer, this::getLevel, listener, 296, 176));
+        this.energySlot = helper.addSlot(EnergyInventorySlot.fillOrConvert(this.energyContainer, this::getLevel, listener, 296, 176));
         this.energySlot.setSlotType(ContainerSlotType.POWER);
         this.energySlot.setSlotOverlay(SlotOverlay.POWER);
         this.componentSlots = List.copyOf(components);
@@ -253,7 +253,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
     @Override
     protected IEnergyContainerHolder getInitialEnergyContainers(IContentsListener listener) {
         EnergyContainerHelper helper = EnergyContainerHelper.forSideWithConfig(this);
-        this.energyContainer = (MachineEnergyContainer<CombinationFactoryBlockEntity>) helper.addContainer(MachineEnergyContainer.input(this, listener));
+        this.energyContainer = helper.addContainer(MachineEnergyContainer.input(this, listener));
         return helper.build();
     }
 

@@ -20,7 +20,6 @@ import mekanism.client.gui.element.progress.ProgressType;
 import mekanism.client.gui.element.slot.GuiSlot;
 import mekanism.client.gui.element.slot.SlotType;
 import mekanism.common.inventory.container.slot.SlotOverlay;
-import mekanism.common.inventory.slot.BasicInventorySlot;
 import mekanism.common.tile.component.config.DataType;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -123,7 +122,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
      */
     private void addRawInputElements() {
         for (int i = 0; i < this.tile.rawInputItemSlots().size(); i++) {
-            GuiSlot slot = (GuiSlot) addElement(new GuiSlot(SlotType.INPUT, this, 96 + i * 24, 42)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 96 + i * 24, 42)
                     .with(SlotOverlay.INPUT));
             this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_ITEM, slot));
         }
@@ -137,7 +136,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
             this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_FLUID, gauge));
         }
         for (int i = 0; i < this.tile.rawFluidInputSlots().size(); i++) {
-            GuiSlot slot = (GuiSlot) addElement(new GuiSlot(SlotType.INPUT, this, 114 + i * 24, 69)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 114 + i * 24, 69)
                     .with(SlotOverlay.INPUT));
             // The fill slot shares its tank's index and kind, so it shows and hides together with
             // that tank.
@@ -151,7 +150,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
             this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_CHEMICAL, gauge));
         }
         for (int i = 0; i < this.tile.rawChemicalInputSlots().size(); i++) {
-            GuiSlot slot = (GuiSlot) addElement(new GuiSlot(SlotType.INPUT, this, 196 + i * 40, 69)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 196 + i * 40, 69)
                     .with(SlotOverlay.INPUT));
             this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_CHEMICAL, slot));
         }
@@ -252,7 +251,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
             // Empty slots are skipped and the chain continues from the last drawn box. For
             // example, with only slots 0 and 2 filled, M1 spans 74–98 and M3 spans 130–154. The
             // arrows then run 54→74, 98→130 and 154→218.
-            if (((BasicInventorySlot) this.tile.componentSlots().get(i)).getStack().isEmpty()) {
+            if (this.tile.componentSlots().get(i).getStack().isEmpty()) {
                 continue;
             }
             int x = 74 + i * 28;

@@ -38,12 +38,10 @@ public class ModBlockEntities {
 
     private static TileEntityTypeRegistryObject<CombinationFactoryBlockEntity> register(
             DeferredHolder<Block, ?> block) {
-        // The casts hand every factory tier to Mekanism's shared client and server tick logic.
+        // Every factory tier runs Mekanism's shared client and server tick logic.
         return BLOCK_ENTITIES.mekBuilder(block, CombinationFactoryBlockEntity::new)
-                .clientTicker((level, pos, state, tile) -> TileEntityMekanism.tickClient(level, pos, state,
-                        (TileEntityMekanism) tile))
-                .serverTicker((level, pos, state, tile) -> TileEntityMekanism.tickServer(level, pos, state,
-                        (TileEntityMekanism) tile))
+                .clientTicker(TileEntityMekanism::tickClient)
+                .serverTicker(TileEntityMekanism::tickServer)
                 .build();
     }
 

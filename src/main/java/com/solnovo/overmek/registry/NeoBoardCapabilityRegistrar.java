@@ -8,7 +8,6 @@ import mekanism.common.registries.MekanismTileEntityTypes;
 import mekanism.generators.common.registries.GeneratorsTileEntityTypes;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 /**
@@ -123,10 +122,8 @@ public final class NeoBoardCapabilityRegistrar {
 
     private static void register(RegisterCapabilitiesEvent event,
                                  TileEntityTypeRegistryObject<?> tileType) {
-        // The cast is needed because the registry object's type is a wildcard; returning null
-        // leaves the block without the capability.
-        event.registerBlockEntity(OverMekBlockCapabilities.CIRCUIT_BOARD,
-                (BlockEntityType<? extends BlockEntity>) tileType.get(),
+        // Returning null leaves the block without the capability.
+        event.registerBlockEntity(OverMekBlockCapabilities.CIRCUIT_BOARD, tileType.get(),
                 (blockEntity, context) -> resolveHolder(blockEntity));
     }
 

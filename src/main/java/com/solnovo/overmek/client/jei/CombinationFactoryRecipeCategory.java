@@ -32,7 +32,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.material.Fluid;
 
 /**
@@ -54,7 +53,7 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
 
     public CombinationFactoryRecipeCategory(IGuiHelper guiHelper) {
         this.background = guiHelper.createBlankDrawable(WIDTH, HEIGHT);
-        this.icon = guiHelper.createDrawableItemLike((ItemLike) ModBlocks.COMBINATION_FACTORY.get());
+        this.icon = guiHelper.createDrawableItemLike(ModBlocks.COMBINATION_FACTORY.get());
         this.arrow = guiHelper.getRecipeArrow();
     }
 
