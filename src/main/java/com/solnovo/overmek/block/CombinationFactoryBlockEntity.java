@@ -59,10 +59,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 import org.jetbrains.annotations.Nullable;
@@ -828,13 +826,11 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
     }
 
     private static ItemStack makeItemStack(CombinationRecipeDefinition.ItemAmount amount) {
-        Item item = BuiltInRegistries.ITEM.get(amount.id());
-        return new ItemStack(item, amount.count());
+        return new ItemStack(BuiltInRegistries.ITEM.get(amount.id()), amount.count());
     }
 
     private static boolean fluidIdMatches(FluidStack stack, ResourceLocation id) {
-        Fluid fluid = stack.getFluid();
-        return BuiltInRegistries.FLUID.getKey(fluid).equals(id);
+        return BuiltInRegistries.FLUID.getKey(stack.getFluid()).equals(id);
     }
 
     private static boolean chemicalIdMatches(ChemicalStack stack, ResourceLocation id) {

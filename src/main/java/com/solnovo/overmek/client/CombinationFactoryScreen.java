@@ -269,16 +269,16 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
      * two nodes share an id, the later box replaces the earlier one.
      */
     private Map<String, FlowBox> layoutFlow(CombinationRecipeDefinition.Flow flow) {
-        Map<String, Integer> countsByRow = new HashMap<>();
+        Map<Integer, Integer> countsByRow = new HashMap<>();
         for (CombinationRecipeDefinition.FlowNode node : flow.nodes()) {
-            countsByRow.merge(String.valueOf(flowRow(node.kind())), 1, Integer::sum);
+            countsByRow.merge(flowRow(node.kind()), 1, Integer::sum);
         }
-        Map<String, Integer> seenByRow = new HashMap<>();
+        Map<Integer, Integer> seenByRow = new HashMap<>();
         Map<String, FlowBox> boxes = new HashMap<>();
         for (CombinationRecipeDefinition.FlowNode node : flow.nodes()) {
             int row = flowRow(node.kind());
-            int index = seenByRow.merge(String.valueOf(row), 1, Integer::sum) - 1;
-            int count = countsByRow.getOrDefault(String.valueOf(row), 1);
+            int index = seenByRow.merge(row, 1, Integer::sum) - 1;
+            int count = countsByRow.getOrDefault(row, 1);
             int x = 26 + flowColumn(index, count);
             int y = 152 + row * 14;
             boxes.put(node.id(), new FlowBox(x, y, 24, 9));

@@ -3,8 +3,6 @@ package com.solnovo.overmek.registry;
 import com.solnovo.overmek.block.CombinationFactoryBlock;
 import com.solnovo.overmek.factory.CombinationFactoryTier;
 
-import java.util.function.Function;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -45,14 +43,11 @@ public class ModBlocks {
                 .requiresCorrectToolForDrops()
                 .sound(SoundType.METAL);
 
-        // Plain block item with default properties.
-        Function<Block, BlockItem> itemFactory = sourceBlock -> new BlockItem(sourceBlock, new Item.Properties());
-
         DeferredHolder<Block, CombinationFactoryBlock> block =
                 BLOCKS.register(tier.registryName(), () -> new CombinationFactoryBlock(tier, properties));
         // The supplier calls block.get() at item registration, which relies on blocks being
         // registered before items.
-        BLOCK_ITEMS.register(tier.registryName(), () -> itemFactory.apply(block.get()));
+        BLOCK_ITEMS.register(tier.registryName(), () -> new BlockItem(block.get(), new Item.Properties()));
         return block;
     }
 }

@@ -213,16 +213,16 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
      * box.
      */
     private static Map<String, Box> layoutFlow(CombinationRecipeDefinition.Flow flow) {
-        Map<String, Integer> rowCounts = new HashMap<>();
+        Map<Integer, Integer> rowCounts = new HashMap<>();
         for (CombinationRecipeDefinition.FlowNode node : flow.nodes()) {
-            rowCounts.merge(String.valueOf(flowRow(node.kind())), 1, Integer::sum);
+            rowCounts.merge(flowRow(node.kind()), 1, Integer::sum);
         }
-        Map<String, Integer> rowIndexes = new HashMap<>();
+        Map<Integer, Integer> rowIndexes = new HashMap<>();
         Map<String, Box> boxes = new HashMap<>();
         for (CombinationRecipeDefinition.FlowNode node : flow.nodes()) {
             int row = flowRow(node.kind());
-            int index = rowIndexes.merge(String.valueOf(row), 1, Integer::sum) - 1;
-            int count = rowCounts.getOrDefault(String.valueOf(row), 1);
+            int index = rowIndexes.merge(row, 1, Integer::sum) - 1;
+            int count = rowCounts.getOrDefault(row, 1);
             int x = 6 + flowColumn(index, count);
             int y = 78 + row * 10;
             boxes.put(node.id(), new Box(x, y));
@@ -239,7 +239,7 @@ public class CombinationFactoryRecipeCategory implements IRecipeCategory<Combina
         if (count <= 1) {
             return 88;
         }
-        int usable = HEIGHT * 0 + (WIDTH - 36);
+        int usable = WIDTH - 36;
         return Math.min(usable, index * usable / (count - 1));
     }
 
