@@ -3,6 +3,7 @@ package com.solnovo.overmek.block;
 import com.solnovo.overmek.factory.CombinationFactoryTier;
 import com.solnovo.overmek.factory.CombinationRecipeDefinition;
 import com.solnovo.overmek.factory.CombinationRecipes;
+import com.solnovo.overmek.menu.CombinationFactoryContainer;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -160,7 +161,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         List<BasicInventorySlot> components = new ArrayList<>(columns);
         for (int slot = 0; slot < columns; slot++) {
             int x = columnX(slot, columns);
-            BasicInventorySlot component = BasicInventorySlot.at(this::isMachineComponent, listener, x, 112, 1);
+            BasicInventorySlot component = BasicInventorySlot.at(this::isMachineComponent, listener, x, CombinationFactoryContainer.COMPONENT_Y, 1);
             component.setSlotType(ContainerSlotType.INPUT);
             component.setSlotOverlay(SlotOverlay.MODULE);
             components.add(helper.addSlot(component));
@@ -175,8 +176,8 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
                     stack -> rawItemInputSlotActive(rawSlot),
                     stack -> rawItemInputSlotActive(rawSlot),
                     listener,
-                    96 + slot * 24,
-                    42);
+                    CombinationFactoryContainer.RAW_INPUT_X + slot * CombinationFactoryContainer.RAW_INPUT_SPACING,
+                    CombinationFactoryContainer.RAW_ITEM_INPUT_Y);
             itemInput.setSlotType(ContainerSlotType.INPUT);
             itemInput.setSlotOverlay(SlotOverlay.INPUT);
             rawItems.add(helper.addSlot(itemInput));
@@ -186,7 +187,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         // runs, no fluid slots are added.
         if (this.inputFluidTanks != null) {
             for (int slot = 0; slot < this.inputFluidTanks.size(); slot++) {
-                FluidInventorySlot fluidInput = FluidInventorySlot.fill(this.inputFluidTanks.get(slot), listener, 114 + slot * 24, 69);
+                FluidInventorySlot fluidInput = FluidInventorySlot.fill(this.inputFluidTanks.get(slot), listener, 114 + slot * CombinationFactoryContainer.RAW_INPUT_SPACING, CombinationFactoryContainer.RAW_FLUID_SLOT_Y);
                 fluidInput.setSlotType(ContainerSlotType.INPUT);
                 fluidInput.setSlotOverlay(SlotOverlay.INPUT);
                 rawFluids.add(helper.addSlot(fluidInput));
@@ -196,7 +197,7 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         // Same rule for chemical fill slots and the chemical tanks.
         if (this.inputChemicalTanks != null) {
             for (int slot = 0; slot < this.inputChemicalTanks.size(); slot++) {
-                ChemicalInventorySlot chemicalInput = ChemicalInventorySlot.fillOrConvert(this.inputChemicalTanks.get(slot), this::getLevel, listener, 196 + slot * 40, 69);
+                ChemicalInventorySlot chemicalInput = ChemicalInventorySlot.fillOrConvert(this.inputChemicalTanks.get(slot), this::getLevel, listener, 196 + slot * CombinationFactoryContainer.RAW_CHEMICAL_SPACING, CombinationFactoryContainer.RAW_CHEMICAL_SLOT_Y);
                 chemicalInput.setSlotType(ContainerSlotType.INPUT);
                 chemicalInput.setSlotOverlay(SlotOverlay.INPUT);
                 rawChemicals.add(helper.addSlot(chemicalInput));
@@ -204,13 +205,13 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
         }
         // Slots are registered in this order: components, raw items, fluid fills, chemical fills,
         // item output, chemical output, energy.
-        this.outputItemSlot = helper.addSlot(OutputInventorySlot.at(listener, 272, 176));
+        this.outputItemSlot = helper.addSlot(OutputInventorySlot.at(listener, CombinationFactoryContainer.OUTPUT_ITEM_X, CombinationFactoryContainer.OUTPUT_SLOT_Y));
         this.outputItemSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.outputItemSlot.setSlotOverlay(SlotOverlay.OUTPUT);
-        this.chemicalOutputSlot = helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, 272, 154));
+        this.chemicalOutputSlot = helper.addSlot(ChemicalInventorySlot.drain(this.outputChemicalTank, listener, CombinationFactoryContainer.OUTPUT_CHEMICAL_X, 154));
         this.chemicalOutputSlot.setSlotType(ContainerSlotType.OUTPUT);
         this.chemicalOutputSlot.setSlotOverlay(SlotOverlay.OUTPUT);
-        this.energySlot = helper.addSlot(EnergyInventorySlot.fillOrConvert(this.energyContainer, this::getLevel, listener, 296, 176));
+        this.energySlot = helper.addSlot(EnergyInventorySlot.fillOrConvert(this.energyContainer, this::getLevel, listener, CombinationFactoryContainer.ENERGY_X, CombinationFactoryContainer.ENERGY_SLOT_Y));
         this.energySlot.setSlotType(ContainerSlotType.POWER);
         this.energySlot.setSlotOverlay(SlotOverlay.POWER);
         this.componentSlots = List.copyOf(components);
@@ -821,8 +822,8 @@ public class CombinationFactoryBlockEntity extends TileEntityMekanism implements
      * giving 124, 150, 176. 4 columns start at 150 − 39 = 111.
      */
     private static int columnX(int slot, int columns) {
-        int start = 150 - ((columns - 1) * 26) / 2;
-        return start + slot * 26;
+        int start = CombinationFactoryContainer.COMPONENT_CENTER_X - ((columns - 1) * CombinationFactoryContainer.COMPONENT_SPACING) / 2;
+        return start + slot * CombinationFactoryContainer.COMPONENT_SPACING;
     }
 
     private static ItemStack makeItemStack(CombinationRecipeDefinition.ItemAmount amount) {

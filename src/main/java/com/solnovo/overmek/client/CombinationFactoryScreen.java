@@ -38,10 +38,10 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         super(menu, inventory, title);
         // Every element position below is relative to this size, so changing it means moving the
         // hard-coded coordinates too.
-        this.imageWidth = 320;
-        this.imageHeight = 308;
+        this.imageWidth = CombinationFactoryContainer.WIDTH;
+        this.imageHeight = CombinationFactoryContainer.HEIGHT;
         this.titleLabelX = 8;
-        this.inventoryLabelX = 79;
+        this.inventoryLabelX = CombinationFactoryContainer.PLAYER_INVENTORY_X;
         this.inventoryLabelY = 211;
     }
 
@@ -50,28 +50,28 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         super.addGuiElements();
         addPlayerInventorySlots();
         // The title is shown inside this inner screen, which is why renderTitleText draws nothing.
-        addElement(new GuiInnerScreen(this, 54, 14, 212, 20, () -> List.of(this.title)));
-        addElement(new GuiVerticalPowerBar(this, this.tile.energyContainer(), 296, 74, 86));
+        addElement(new GuiInnerScreen(this, CombinationFactoryContainer.TITLE_X, CombinationFactoryContainer.TITLE_Y, CombinationFactoryContainer.TITLE_WIDTH, 20, () -> List.of(this.title)));
+        addElement(new GuiVerticalPowerBar(this, this.tile.energyContainer(), CombinationFactoryContainer.ENERGY_X, CombinationFactoryContainer.ENERGY_BAR_Y, CombinationFactoryContainer.ENERGY_BAR_HEIGHT));
         addRawInputElements();
         // A max progress of zero is shown as empty, which avoids dividing by zero while the
         // machine is idle.
         addElement(new GuiProgress(
                 () -> this.tile.maxProgress() == 0 ? 0 : (double) this.tile.progress() / (double) this.tile.maxProgress(),
-                ProgressType.BAR, this, 50, 132));
+                ProgressType.BAR, this, CombinationFactoryContainer.PROGRESS_X, CombinationFactoryContainer.PROGRESS_Y));
         // Machine slots are centred with columnX. drawMachineNumbers must use the same slot count
         // so the M labels line up.
         int slotCount = this.tile.componentSlots().size();
         for (int i = 0; i < slotCount; i++) {
             int x = columnX(i, slotCount);
-            addElement(new GuiSlot(SlotType.INPUT, this, x, 112).with(SlotOverlay.MODULE));
+            addElement(new GuiSlot(SlotType.INPUT, this, x, CombinationFactoryContainer.COMPONENT_Y).with(SlotOverlay.MODULE));
         }
         addElement(new GuiChemicalGauge(this.tile::outputChemicalTank,
                 () -> List.of(this.tile.outputChemicalTank()),
-                GaugeType.STANDARD.with(DataType.OUTPUT), this, 272, 92)
+                GaugeType.STANDARD.with(DataType.OUTPUT), this, CombinationFactoryContainer.OUTPUT_CHEMICAL_X, CombinationFactoryContainer.OUTPUT_CHEMICAL_Y)
                 .setLabel(Component.translatable("gui.overmek.combination_factory.chemical_output")));
-        addElement(new GuiSlot(SlotType.OUTPUT, this, 272, 154).with(SlotOverlay.OUTPUT));
-        addElement(new GuiSlot(SlotType.OUTPUT, this, 272, 176).with(SlotOverlay.OUTPUT));
-        addElement(new GuiSlot(SlotType.POWER, this, 296, 176).with(SlotOverlay.POWER));
+        addElement(new GuiSlot(SlotType.OUTPUT, this, CombinationFactoryContainer.OUTPUT_CHEMICAL_X, 154).with(SlotOverlay.OUTPUT));
+        addElement(new GuiSlot(SlotType.OUTPUT, this, CombinationFactoryContainer.OUTPUT_ITEM_X, CombinationFactoryContainer.OUTPUT_SLOT_Y).with(SlotOverlay.OUTPUT));
+        addElement(new GuiSlot(SlotType.POWER, this, CombinationFactoryContainer.ENERGY_X, CombinationFactoryContainer.ENERGY_SLOT_Y).with(SlotOverlay.POWER));
     }
 
     @Override
@@ -107,22 +107,22 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
     private void addPlayerInventorySlots() {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                addElement(new GuiSlot(SlotType.NORMAL, this, 79 + col * 18, 222 + row * 18));
+                addElement(new GuiSlot(SlotType.NORMAL, this, CombinationFactoryContainer.PLAYER_INVENTORY_X + col * 18, CombinationFactoryContainer.PLAYER_INVENTORY_Y + row * 18));
             }
         }
         for (int col = 0; col < 9; col++) {
-            addElement(new GuiSlot(SlotType.NORMAL, this, 79 + col * 18, 280));
+            addElement(new GuiSlot(SlotType.NORMAL, this, CombinationFactoryContainer.PLAYER_INVENTORY_X + col * 18, CombinationFactoryContainer.HOTBAR_Y));
         }
     }
 
     /**
      * Each raw input element is registered as a DynamicGauge so containerTick can toggle it. Fluid
-     * and chemical fill slots sit 18 px right of their tank's x. These x formulas must match rawX
-     * and rawChemicalX.
+     * and chemical fill slots sit 18 px right of their tank's x, so their x formulas must stay in
+     * step with rawX and rawChemicalX.
      */
     private void addRawInputElements() {
         for (int i = 0; i < this.tile.rawInputItemSlots().size(); i++) {
-            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 96 + i * 24, 42)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, rawX(i), CombinationFactoryContainer.RAW_ITEM_INPUT_Y)
                     .with(SlotOverlay.INPUT));
             this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_ITEM, slot));
         }
@@ -131,12 +131,12 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
             // it.
             int tank = i;
             GuiFluidGauge gauge = (GuiFluidGauge) addElement(new GuiFluidGauge(() -> this.tile.inputFluidTank(tank),
-                    () -> List.of(this.tile.inputFluidTank(tank)), GaugeType.SMALL.with(DataType.INPUT), this, 96 + i * 24, 62)
+                    () -> List.of(this.tile.inputFluidTank(tank)), GaugeType.SMALL.with(DataType.INPUT), this, rawX(i), 62)
                     .setLabel(Component.translatable("gui.overmek.combination_factory.fluid_input")));
             this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_FLUID, gauge));
         }
         for (int i = 0; i < this.tile.rawFluidInputSlots().size(); i++) {
-            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 114 + i * 24, 69)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 114 + i * CombinationFactoryContainer.RAW_INPUT_SPACING, CombinationFactoryContainer.RAW_FLUID_SLOT_Y)
                     .with(SlotOverlay.INPUT));
             // The fill slot shares its tank's index and kind, so it shows and hides together with
             // that tank.
@@ -145,12 +145,12 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         for (int i = 0; i < this.tile.inputChemicalTanks().size(); i++) {
             int tank = i;
             GuiChemicalGauge gauge = (GuiChemicalGauge) addElement(new GuiChemicalGauge(() -> this.tile.inputChemicalTank(tank),
-                    () -> List.of(this.tile.inputChemicalTank(tank)), GaugeType.SMALL.with(DataType.INPUT_2), this, 178 + i * 40, 62)
+                    () -> List.of(this.tile.inputChemicalTank(tank)), GaugeType.SMALL.with(DataType.INPUT_2), this, rawChemicalX(i), 62)
                     .setLabel(Component.translatable("gui.overmek.combination_factory.chemical_input")));
             this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_CHEMICAL, gauge));
         }
         for (int i = 0; i < this.tile.rawChemicalInputSlots().size(); i++) {
-            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 196 + i * 40, 69)
+            GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 196 + i * CombinationFactoryContainer.RAW_CHEMICAL_SPACING, CombinationFactoryContainer.RAW_CHEMICAL_SLOT_Y)
                     .with(SlotOverlay.INPUT));
             this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_CHEMICAL, slot));
         }
@@ -362,11 +362,11 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
     }
 
     private static int rawX(int index) {
-        return 96 + index * 24;
+        return CombinationFactoryContainer.RAW_INPUT_X + index * CombinationFactoryContainer.RAW_INPUT_SPACING;
     }
 
     private static int rawChemicalX(int index) {
-        return 178 + index * 40;
+        return CombinationFactoryContainer.RAW_CHEMICAL_X + index * CombinationFactoryContainer.RAW_CHEMICAL_SPACING;
     }
 
     /**
@@ -374,8 +374,8 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
      * 111, so x is 111, 137, 163 and 189.
      */
     private static int columnX(int index, int slotCount) {
-        int start = 150 - ((slotCount - 1) * 26) / 2;
-        return start + index * 26;
+        int start = CombinationFactoryContainer.COMPONENT_CENTER_X - ((slotCount - 1) * CombinationFactoryContainer.COMPONENT_SPACING) / 2;
+        return start + index * CombinationFactoryContainer.COMPONENT_SPACING;
     }
 
     /**
