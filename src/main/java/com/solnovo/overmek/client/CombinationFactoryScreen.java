@@ -32,7 +32,7 @@ import net.minecraft.world.entity.player.Inventory;
  * player inventory are stacked vertically on an enlarged 320x308 background.
  */
 public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFactoryBlockEntity, CombinationFactoryContainer> {
-    private final List<DynamicGauge> dynamicGauges = new ArrayList<>();
+    private final List<DynamicElement> dynamicElements = new ArrayList<>();
 
     public CombinationFactoryScreen(CombinationFactoryContainer menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
@@ -79,8 +79,8 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         // Visibility is refreshed every tick, so raw input slots and gauges appear or hide as the
         // tile reports them active.
         super.containerTick();
-        for (DynamicGauge gauge : this.dynamicGauges) {
-            gauge.update(this.tile);
+        for (DynamicElement element : this.dynamicElements) {
+            element.update(this.tile);
         }
     }
 
@@ -116,7 +116,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
     }
 
     /**
-     * Each raw input element is registered as a DynamicGauge so containerTick can toggle it. Fluid
+     * Each raw input element is registered as a DynamicElement so containerTick can toggle it. Fluid
      * and chemical fill slots sit 18 px right of their tank's x, so their x formulas must stay in
      * step with rawX and rawChemicalX.
      */
@@ -124,7 +124,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         for (int i = 0; i < this.tile.rawInputItemSlots().size(); i++) {
             GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, rawX(i), CombinationFactoryContainer.RAW_ITEM_INPUT_Y)
                     .with(SlotOverlay.INPUT));
-            this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_ITEM, slot));
+            this.dynamicElements.add(new DynamicElement(i, DynamicElementKind.RAW_ITEM, slot));
         }
         for (int i = 0; i < this.tile.inputFluidTanks().size(); i++) {
             // The loop index is copied to an effectively final local so the lambdas can capture
@@ -133,26 +133,26 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
             GuiFluidGauge gauge = (GuiFluidGauge) addElement(new GuiFluidGauge(() -> this.tile.inputFluidTank(tank),
                     () -> List.of(this.tile.inputFluidTank(tank)), GaugeType.SMALL.with(DataType.INPUT), this, rawX(i), 62)
                     .setLabel(Component.translatable("gui.overmek.combination_factory.fluid_input")));
-            this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_FLUID, gauge));
+            this.dynamicElements.add(new DynamicElement(tank, DynamicElementKind.RAW_FLUID, gauge));
         }
         for (int i = 0; i < this.tile.rawFluidInputSlots().size(); i++) {
             GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 114 + i * CombinationFactoryContainer.RAW_INPUT_SPACING, CombinationFactoryContainer.RAW_FLUID_SLOT_Y)
                     .with(SlotOverlay.INPUT));
             // The fill slot shares its tank's index and kind, so it shows and hides together with
             // that tank.
-            this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_FLUID, slot));
+            this.dynamicElements.add(new DynamicElement(i, DynamicElementKind.RAW_FLUID, slot));
         }
         for (int i = 0; i < this.tile.inputChemicalTanks().size(); i++) {
             int tank = i;
             GuiChemicalGauge gauge = (GuiChemicalGauge) addElement(new GuiChemicalGauge(() -> this.tile.inputChemicalTank(tank),
                     () -> List.of(this.tile.inputChemicalTank(tank)), GaugeType.SMALL.with(DataType.INPUT_2), this, rawChemicalX(i), 62)
                     .setLabel(Component.translatable("gui.overmek.combination_factory.chemical_input")));
-            this.dynamicGauges.add(new DynamicGauge(tank, DynamicElementKind.RAW_CHEMICAL, gauge));
+            this.dynamicElements.add(new DynamicElement(tank, DynamicElementKind.RAW_CHEMICAL, gauge));
         }
         for (int i = 0; i < this.tile.rawChemicalInputSlots().size(); i++) {
             GuiSlot slot = addElement(new GuiSlot(SlotType.INPUT, this, 196 + i * CombinationFactoryContainer.RAW_CHEMICAL_SPACING, CombinationFactoryContainer.RAW_CHEMICAL_SLOT_Y)
                     .with(SlotOverlay.INPUT));
-            this.dynamicGauges.add(new DynamicGauge(i, DynamicElementKind.RAW_CHEMICAL, slot));
+            this.dynamicElements.add(new DynamicElement(i, DynamicElementKind.RAW_CHEMICAL, slot));
         }
     }
 
@@ -379,15 +379,15 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
     }
 
     /**
-     * The slot field indexes the tile's list for that kind, and update copies the tile's active
+     * The index field indexes the tile's list for that kind, and update copies the tile's active
      * flag into widget visibility.
      */
-    private record DynamicGauge(int slot, DynamicElementKind kind, AbstractWidget widget) {
+    private record DynamicElement(int index, DynamicElementKind kind, AbstractWidget widget) {
         void update(CombinationFactoryBlockEntity tile) {
             this.widget.visible = switch (kind) {
-                case RAW_ITEM -> tile.rawItemInputSlotActive(slot);
-                case RAW_FLUID -> tile.rawFluidInputTankActive(slot);
-                case RAW_CHEMICAL -> tile.rawChemicalInputTankActive(slot);
+                case RAW_ITEM -> tile.rawItemInputSlotActive(index);
+                case RAW_FLUID -> tile.rawFluidInputTankActive(index);
+                case RAW_CHEMICAL -> tile.rawChemicalInputTankActive(index);
             };
         }
     }
