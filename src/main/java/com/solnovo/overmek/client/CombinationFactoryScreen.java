@@ -56,7 +56,7 @@ public class CombinationFactoryScreen extends GuiConfigurableTile<CombinationFac
         // A max progress of zero is shown as empty, which avoids dividing by zero while the
         // machine is idle.
         addElement(new GuiProgress(
-                () -> this.tile.maxProgress() == 0 ? 0 : (double) this.tile.progress() / (double) this.tile.maxProgress(),
+                () -> this.tile.maxProgress() == 0 ? 0 : (double) this.tile.progress() / this.tile.maxProgress(),
                 ProgressType.BAR, this, CombinationFactoryContainer.PROGRESS_X, CombinationFactoryContainer.PROGRESS_Y));
         // Machine slots are centred with columnX. drawMachineNumbers must use the same slot count
         // so the M labels line up.
